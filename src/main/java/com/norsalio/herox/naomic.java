@@ -144,7 +144,7 @@ public class naomic extends Cocos2dxActivity implements PushDemoReceiver.Notific
     	 it.putExtra("getTaskid",pushModel.getTaskid());
     	 it.putExtra("getMessageid",pushModel.getMessageid());
     	 
-    	 PendingIntent pt=PendingIntent.getActivity(this, 0,it, 0);
+    	 PendingIntent pt=PendingIntent.getActivity(this, 0,it, PendingIntent.FLAG_UPDATE_CURRENT);
     	 myBuilder.setContentIntent(pt)
     	 .setSmallIcon(R.drawable.ic_launcher)// 设置通知图标
     	 .setWhen(System.currentTimeMillis())// 设置通知时间
@@ -384,6 +384,7 @@ public class naomic extends Cocos2dxActivity implements PushDemoReceiver.Notific
 	public void onDestroy() {
 	    super.onDestroy();
 
+	    ListenerManager.notificationListener.remove(this);
 	    System.out.println("Destroying helper.");
 	    if (mHelper != null) {
 	        mHelper.dispose();

@@ -176,6 +176,9 @@ public class NaomicTest {
 		assertEquals("t1", click.getStringExtra("getTaskid"));
 		assertEquals("m1", click.getStringExtra("getMessageid"));
 		assertTrue(out().contains("PushManager.sendFeedbackMessage t1 m1 90002"));
+		push("{\"title\":\"Hero\",\"url\":\"http://example.com/y\",\"subType\":\"box\"}");
+		n = shadowOf(notifications()).getNotification(110);
+		assertEquals("http://example.com/y", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("url"));
 		printed.reset();
 		PackageInfo gameCenter = new PackageInfo();
 		gameCenter.packageName = "com.m4399.gamecenter";
