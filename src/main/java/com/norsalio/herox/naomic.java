@@ -262,67 +262,67 @@ public class naomic extends Cocos2dxActivity implements PushDemoReceiver.Notific
 	    	    {
 	    	    	System.out.println("SKU_PREMIUM \u5360\uc36c\ufffd\ufffd\u5360\uc38c\ufffd\ufffd\u5360\uc3d9\uc619\u5360\uc379\ufffd\uacd7\ufffd\u2464\ufffd\ufffd\u5360\ufffd \u5360\uc3d9\uc619\u5360\uc3d9\uc619\u5360\ufffd");
 	    	    	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	    	    	Purchases(0);
+	    	    	Purchases(HANDLER_ITEM01);
 	    	    }
 	    	    if (purchase.getSku().equals(ITEM02)) 
 	    	    {
 	    	    	System.out.println("SKU_GAS \u5360\uc36c\ufffd\ufffd\u5360\uc38c\ufffd\ufffd\u5360\uc3d9\uc619\u5360\uc379\ufffd\uacd7\ufffd\u2464\ufffd\ufffd\u5360\ufffd \u5360\uc3d9\uc619\u5360\uc3d9\uc619\u5360\ufffd");
 	    	    	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	    	    	Purchases(1);
+	    	    	Purchases(HANDLER_ITEM02);
 	    	    }
 	    	    if (purchase.getSku().equals(ITEM03)) 
 	    	    {
 	    	    	System.out.println("SKU_GAS \u5360\uc36c\ufffd\ufffd\u5360\uc38c\ufffd\ufffd\u5360\uc3d9\uc619\u5360\uc379\ufffd\uacd7\ufffd\u2464\ufffd\ufffd\u5360\ufffd \u5360\uc3d9\uc619\u5360\uc3d9\uc619\u5360\ufffd");
 	    	    	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	    	    	Purchases(2);
+	    	    	Purchases(HANDLER_ITEM03);
 	    	    }
 	    	    if (purchase.getSku().equals(ITEM04)) 
 	    	    {
 	    	    	System.out.println("SKU_GAS \u5360\uc36c\ufffd\ufffd\u5360\uc38c\ufffd\ufffd\u5360\uc3d9\uc619\u5360\uc379\ufffd\uacd7\ufffd\u2464\ufffd\ufffd\u5360\ufffd \u5360\uc3d9\uc619\u5360\uc3d9\uc619\u5360\ufffd");
 	    	    	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	    	    	Purchases(3);
+	    	    	Purchases(HANDLER_ITEM04);
 	    	    }
 	    	    if (purchase.getSku().equals(ITEM05)) 
 	    	    {
 	    	    	System.out.println("SKU_GAS \u5360\uc36c\ufffd\ufffd\u5360\uc38c\ufffd\ufffd\u5360\uc3d9\uc619\u5360\uc379\ufffd\uacd7\ufffd\u2464\ufffd\ufffd\u5360\ufffd \u5360\uc3d9\uc619\u5360\uc3d9\uc619\u5360\ufffd");
 	    	    	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	    	    	Purchases(4);
+	    	    	Purchases(HANDLER_ITEM05);
 	    	    }
 	    	    if (purchase.getSku().equals(ITEM06)) 
 	    	    {
 	    	    	System.out.println("SKU_GAS \u5360\uc36c\ufffd\ufffd\u5360\uc38c\ufffd\ufffd\u5360\uc3d9\uc619\u5360\uc379\ufffd\uacd7\ufffd\u2464\ufffd\ufffd\u5360\ufffd \u5360\uc3d9\uc619\u5360\uc3d9\uc619\u5360\ufffd");
 	    	    	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	    	    	Purchases(5);
+	    	    	Purchases(HANDLER_ITEM06);
 	    	    }
 	    	    if (purchase.getSku().equals(ITEM07)) 
 	    	    {
 	    	    	System.out.println("SKU_GAS \u5360\uc36c\ufffd\ufffd\u5360\uc38c\ufffd\ufffd\u5360\uc3d9\uc619\u5360\uc379\ufffd\uacd7\ufffd\u2464\ufffd\ufffd\u5360\ufffd \u5360\uc3d9\uc619\u5360\uc3d9\uc619\u5360\ufffd");
 	    	    	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	    	    	Purchases(6);
+	    	    	Purchases(HANDLER_ITEM07);
 	    	    }
 	    	    if (purchase.getSku().equals(ITEM08)) 
 	    	    {
 	    	    	System.out.println("SKU_GAS \u5360\uc36c\ufffd\ufffd\u5360\uc38c\ufffd\ufffd\u5360\uc3d9\uc619\u5360\uc379\ufffd\uacd7\ufffd\u2464\ufffd\ufffd\u5360\ufffd \u5360\uc3d9\uc619\u5360\uc3d9\uc619\u5360\ufffd");
 	    	    	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	    	    	Purchases(7);
+	    	    	Purchases(HANDLER_ITEM08);
 	    	    }
 	    	    if (purchase.getSku().equals(ITEM09)) 
 	    	    {
 	    	    	System.out.println("SKU_GAS \u5360\uc36c\ufffd\ufffd\u5360\uc38c\ufffd\ufffd\u5360\uc3d9\uc619\u5360\uc379\ufffd\uacd7\ufffd\u2464\ufffd\ufffd\u5360\ufffd \u5360\uc3d9\uc619\u5360\uc3d9\uc619\u5360\ufffd");
 	    	    	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	    	    	Purchases(8);
+	    	    	Purchases(HANDLER_ITEM09);
 	    	    }
 	    	    if (purchase.getSku().equals(ITEM10)) 
 	    	    {
 	    	    	System.out.println("SKU_GAS \u5360\uc36c\ufffd\ufffd\u5360\uc38c\ufffd\ufffd\u5360\uc3d9\uc619\u5360\uc379\ufffd\uacd7\ufffd\u2464\ufffd\ufffd\u5360\ufffd \u5360\uc3d9\uc619\u5360\uc3d9\uc619\u5360\ufffd");
 	    	    	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	    	    	Purchases(9);
+	    	    	Purchases(HANDLER_ITEM10);
 	    	    }
 	    	    if (purchase.getSku().equals(ITEM11)) 
 	    	    {
 	    	    	System.out.println("SKU_GAS \u5360\uc36c\ufffd\ufffd\u5360\uc38c\ufffd\ufffd\u5360\uc3d9\uc619\u5360\uc379\ufffd\uacd7\ufffd\u2464\ufffd\ufffd\u5360\ufffd \u5360\uc3d9\uc619\u5360\uc3d9\uc619\u5360\ufffd");
 	    	    	mHelper.consumeAsync(purchase, mConsumeFinishedListener);
-	    	    	Purchases(10);
+	    	    	Purchases(HANDLER_ITEM11);
 	    	    }
 	    	}
 	    }
