@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.concurrent.Callable;
 
-// The jobs of naomic as Android runs it. start() is the host's part; testStart is also the README's start.
+// What naomic does as Android runs it. start() is the host's part; testStart is also the README's start.
 @RunWith(RobolectricTestRunner.class)
 public class NaomicTest {
 	static final PrintStream stdout = System.out;
