@@ -17,7 +17,7 @@ public class Purchase {
 		mPurchaseTime = o.optLong("purchaseTime");
 		mPurchaseState = o.optInt("purchaseState");
 		mDeveloperPayload = o.optString("developerPayload");
-		mToken = o.optString("token", o.optString("purchaseToken"));
+		mToken = o.optString("purchaseToken");
 		mSignature = signature;
 	}
 
